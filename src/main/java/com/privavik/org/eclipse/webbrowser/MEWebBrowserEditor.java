@@ -59,6 +59,8 @@ public class MEWebBrowserEditor extends WebBrowserEditor {
 		if (webInput == null || webInput.isToolbarLocal())
 			style += 4;
 		meWebBrowserViewer = new MEBrowserViewer(parent, style);
+		// the inherited editor focuses and reloads its viewer through this field
+		webBrowser = meWebBrowserViewer;
 		meWebBrowserViewer.setURL(initialURL);
 		meWebBrowserViewer.setContainer(this);
 		// Cut, copy and paste act on the location bar, so they exist only when it is shown;

@@ -11,7 +11,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -120,7 +120,7 @@ public class WebBrowserUIPlugin extends AbstractUIPlugin {
 		try {
 			// Icons resolve against the plugin install location, for example an install URL with
 			// "add_favorite.gif" gives icons/add_favorite.gif.
-			URL installURL = getDescriptor().getInstallURL();
+			URL installURL = getBundle().getEntry("/"); //$NON-NLS-1$
 			URL url = new URL(installURL, iconPath + relativePath);
 			return ImageDescriptor.createFromURL(url);
 		}

@@ -81,8 +81,9 @@ public class WebFavoritesDropdownAction extends Action implements IMenuCreator {
         Action addAction = new AddToFavoritesAction();
         String location = webView.getBrowser().getUrl();
         addActionToMenu(menu, addAction);
-        // Adding needs a current page, so it is disabled when the browser has no URL.
-        addAction.setEnabled(location != null && location.length() > 0);
+        // Adding needs a current page, so it is disabled when the browser has no URL; SWT reports
+        // about:blank for a browser that shows no page.
+        addAction.setEnabled(location != null && location.length() > 0 && !"about:blank".equals(location)); //$NON-NLS-1$
         
         Action manageAction = new ManageFavoritesAction();
         addActionToMenu(menu, manageAction);
