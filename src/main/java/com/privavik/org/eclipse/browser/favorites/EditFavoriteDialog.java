@@ -65,9 +65,9 @@ public class EditFavoriteDialog extends Dialog {
         if (name != null) {
             txtName.setText(name);
             txtName.selectAll();
-            // Runs the first check at once so OK starts disabled when either field is empty.
-            validateInput();
         }
+        // Runs the first check at once so OK starts disabled when either field is empty.
+        validateInput();
     }
 
     /** {@inheritDoc} */
@@ -105,7 +105,7 @@ public class EditFavoriteDialog extends Dialog {
         }
 
         String labelName = Messages.EditFavoriteDialog_url_name;
-        txtName = createInputField(composite, labelName, lblMessage, location);
+        txtName = createInputField(composite, labelName, lblMessage, name);
         txtName.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             }

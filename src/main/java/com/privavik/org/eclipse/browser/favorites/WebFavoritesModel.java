@@ -1,7 +1,5 @@
 package com.privavik.org.eclipse.browser.favorites;
 
-import com.privavik.org.eclipse.webbrowser.WebBrowserUIPlugin;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +25,7 @@ public class WebFavoritesModel {
      * Construct the new List of web favorites.
      */
     public WebFavoritesModel(IPreferenceStore prefStore) {
-        this.prefs = WebBrowserUIPlugin.getInstance().getPreferenceStore();
+        this.prefs = prefStore;
         loadFavorites();   
     }
     

@@ -7,6 +7,7 @@ import static com.privavik.org.eclipse.browser.favorites.FavoritesTestSupport.st
 import static com.privavik.org.eclipse.webbrowser.TestSupport.button;
 import static com.privavik.org.eclipse.webbrowser.TestSupport.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,5 +149,18 @@ public class FavoritesManagerDialogTest {
 		});
 		assertEquals(List.of("false/true", "false/true", "true/false"), seen);
 		assertEquals("x=file:///x;b=file:///b;c=file:///c;d=file:///d;", stored());
+	}
+
+	@Test
+	public void editOfFavoriteWithoutNameStartsEmptyAndRefusesOk() {
+		WebLocation favorite = new WebLocation(null, "file:///x");
+		TestSupport.answer(EditFavoriteDialog.class, edit -> {
+			seen.add(find(edit, Text.class, new Text[0])[0].getText() + "/"
+					+ button(edit, IDialogConstants.OK_LABEL).getEnabled());
+			press(button(edit, IDialogConstants.OK_LABEL));
+		});
+		new EditFavoriteDialog(editor.getSite().getShell(), favorite).open();
+		assertEquals(List.of("/false"), seen);
+		assertNull(favorite.getName());
 	}
 }

@@ -2,10 +2,12 @@ package com.privavik.org.eclipse.browser.favorites;
 
 import static com.privavik.org.eclipse.browser.favorites.FavoritesTestSupport.prefs;
 import static com.privavik.org.eclipse.browser.favorites.FavoritesTestSupport.store;
+import static com.privavik.org.eclipse.browser.favorites.FavoritesTestSupport.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.eclipse.jface.preference.PreferenceStore;
 import org.junit.After;
 import org.junit.Test;
 import org.osgi.service.prefs.Preferences;
@@ -45,5 +47,17 @@ public class WebFavoritesModelTest {
 		store("a", "file:///a", "b", "file:///b", "c", "file:///c");
 		prefs().setToDefault("1.url");
 		assertEquals(1, new WebFavoritesModel(prefs()).getFavorites().size());
+	}
+
+	@Test
+	public void modelKeepsToTheStoreItIsGiven() {
+		PreferenceStore own = new PreferenceStore();
+		own.setValue("0.name", "a");
+		own.setValue("0.url", "file:///a");
+		WebFavoritesModel model = new WebFavoritesModel(own);
+		model.getFavorites().add(new WebLocation("b", "file:///b"));
+		model.saveFavorites();
+		assertEquals("file:///b", own.getString("1.url"));
+		assertEquals("", stored());
 	}
 }
