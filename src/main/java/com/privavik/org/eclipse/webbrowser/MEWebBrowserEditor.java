@@ -8,6 +8,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.internal.browser.BrowserViewer;
+import org.eclipse.ui.internal.browser.TextAction;
 import org.eclipse.ui.internal.browser.WebBrowserEditor;
 import org.eclipse.ui.internal.browser.WebBrowserEditorInput;
 
@@ -49,15 +51,14 @@ public class MEWebBrowserEditor extends WebBrowserEditor {
 	 */
 	public void createPartControl(Composite parent) {
 		WebBrowserEditorInput webInput = getWebBrowserEditorInput();
-		// Bit flags for the viewer: 2 adds the location bar and 4 adds the button bar; a null
-		// input gets both, giving 6.
+		// Bit flags for the viewer; a null input gets both the location bar and the button bar.
 		int style = 0;
 		// location bar
 		if (webInput == null || webInput.isLocationBarLocal())
-			style += 2;
+			style += BrowserViewer.LOCATION_BAR;
 		// button bar
 		if (webInput == null || webInput.isToolbarLocal())
-			style += 4;
+			style += BrowserViewer.BUTTON_BAR;
 		meWebBrowserViewer = new MEBrowserViewer(parent, style);
 		// the inherited editor focuses and reloads its viewer through this field
 		webBrowser = meWebBrowserViewer;
@@ -67,9 +68,9 @@ public class MEWebBrowserEditor extends WebBrowserEditor {
 		// otherwise these fields stay null.
 		if (webInput == null || webInput.isLocationBarLocal()) {
 			// cut, copy and paste
-			cutAction = new METextAction(meWebBrowserViewer, (byte) 0);
-			copyAction = new METextAction(meWebBrowserViewer, (byte) 1);
-			pasteAction = new METextAction(meWebBrowserViewer, (byte) 2);
+			cutAction = new METextAction(meWebBrowserViewer, TextAction.CUT);
+			copyAction = new METextAction(meWebBrowserViewer, TextAction.COPY);
+			pasteAction = new METextAction(meWebBrowserViewer, TextAction.PASTE);
 		}
 	}
 	

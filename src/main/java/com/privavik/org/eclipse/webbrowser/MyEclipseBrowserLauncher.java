@@ -9,6 +9,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.browser.IWebBrowser;
 import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 import org.eclipse.ui.internal.browser.BrowserLauncher;
+import org.eclipse.ui.internal.browser.WebBrowserPreference;
 import org.eclipse.ui.internal.browser.WorkbenchBrowserSupport;
 
 public class MyEclipseBrowserLauncher extends BrowserLauncher {
@@ -16,17 +17,14 @@ public class MyEclipseBrowserLauncher extends BrowserLauncher {
 	@Override
 	public void open(IPath file) {
 		try {
-			// Preference value 0 selects the internal browser; any other value falls back to the
-			// inherited launcher.
-			int i = org.eclipse.ui.internal.browser.WebBrowserPreference.getBrowserChoice();
-			// 0 = internal browser
-			if (i == 0) {
+			// The internal browser choice opens the plugin's editor; any other choice falls back to
+			// the inherited launcher.
+			if (WebBrowserPreference.getBrowserChoice() == WebBrowserPreference.INTERNAL) {
 				WorkbenchBrowserSupport supp = (WorkbenchBrowserSupport) WorkbenchBrowserSupport
 						.getInstance();
 				// Must be set before getBrowserSupport is called so that MyEclipseBrowserSupport
-				// creates the browser; this ID equals MyEclipseBrowserSupport.ID.
-				supp
-						.setDesiredBrowserSupportId("com.privavik.org.eclipse.webbrowser.browsersupport");
+				// creates the browser.
+				supp.setDesiredBrowserSupportId(MyEclipseBrowserSupport.ID);
 				IWorkbenchBrowserSupport browserSupport = PlatformUI
 						.getWorkbench().getBrowserSupport();
 				IWebBrowser browser = browserSupport.createBrowser(

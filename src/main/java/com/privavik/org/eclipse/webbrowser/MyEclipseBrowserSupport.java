@@ -7,6 +7,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.browser.IWebBrowser;
 import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 import org.eclipse.ui.internal.browser.DefaultBrowserSupport;
+import org.eclipse.ui.internal.browser.WebBrowserPreference;
 
 public class MyEclipseBrowserSupport extends DefaultBrowserSupport {
 
@@ -24,8 +25,7 @@ public class MyEclipseBrowserSupport extends DefaultBrowserSupport {
 		}
 		// Requests with AS_EXTERNAL always take the inherited path.
 		if ((style & IWorkbenchBrowserSupport.AS_EXTERNAL) == 0) {
-			// 0 = internal browser
-			if (org.eclipse.ui.internal.browser.WebBrowserPreference.getBrowserChoice() == 0) {
+			if (WebBrowserPreference.getBrowserChoice() == WebBrowserPreference.INTERNAL) {
 				// Only the MEWebBrowserEditor ID gets the plugin's editor; other IDs use the
 				// default internal browser.
 				if (MEWebBrowserEditor.ID.equals(browserId)) {
