@@ -168,9 +168,8 @@ public class EditFavoriteDialog extends Dialog {
         boolean fieldsValid = txtName.getText().length() > 0 &&
                               txtLocation.getText().length() > 0;
         
-        String errorMessage = Messages.EditFavoriteDialog_error_message;
         if (lblMessage != null) {
-            lblMessage.setText(fieldsValid ? "" : errorMessage);
+            lblMessage.setText(fieldsValid ? "" : Messages.EditFavoriteDialog_error_message);
             lblErrorMessageIcon.setVisible(!fieldsValid);
             // Repaints the message area now so the error text changes while the user is typing.
             lblMessage.getParent().update();

@@ -91,8 +91,7 @@ public class WebFavoritesDropdownAction extends Action implements IMenuCreator {
 
         // if we have some favorites, add them to the menu
         if (favorites.size() > 0) {
-            @SuppressWarnings("unused")
-            MenuItem separator = new MenuItem(menu, SWT.SEPARATOR);
+            new MenuItem(menu, SWT.SEPARATOR);
             Iterator it = favorites.iterator();
             // At most RESULTS_IN_DROP_DOWN entries are listed, in saved order: with 15 favorites
             // only the first 10 appear.
